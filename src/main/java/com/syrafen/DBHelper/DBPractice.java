@@ -212,7 +212,7 @@ public class DBPractice extends SQLiteAssetHelper {
             // QuestionID is selected from both tables. The join makes the two equal, so it does
             // not matter which one getColumnIndex picks.
             Cursor c = sld.rawQuery("Select mtq.IsCorrect,mtq.IsAttempt,mtq.TestStatus,mtq.AnswerStatus,mtq.QuestionID,mtq.TestWiseQuestionID,mq.QuestionID,mq.Question,mq.Option_A,mq.Option_B,mq.Option_C," +
-                    "mq.Option_D,mq.Answer,mq.TrueOption from MST_TestWiseQuestion mtq inner join MST_Question mq on mtq.QuestionID=mq.QuestionID where mtq.QuestionID=" + QuestionIDs.get(i), null);
+                    "mq.Option_D,mq.Answer,mq.TrueOption from MST_TestWiseQuestion mtq inner join MST_Question mq on mtq.QuestionID=mq.QuestionID where mtq.QuestionID=" + QuestionIDs.get(i) + " and mtq.TestID=?", new String[]{String.valueOf(TestWiseQuestionID)});
             c.moveToFirst();
 
             BeanPractice obj = new BeanPractice();
