@@ -46,22 +46,16 @@ public class TestJobsTest {
 
     DBPractice db = new DBPractice(RuntimeEnvironment.getApplication());
 
-    String[] row(String sql, Object... args) {
+    /** The first column of the first row, or null when there is none. */
+    String value(String sql, Object... args) {
         String[] params = new String[args.length];
         for (int i = 0; i < args.length; i++) {
             params[i] = String.valueOf(args[i]);
         }
         Cursor c = db.getReadableDatabase().rawQuery(sql, params);
-        String[] values = new String[c.getColumnCount()];
-        if (c.moveToFirst()) {
-            for (int i = 0; i < values.length; i++) {
-                values[i] = c.getString(i);
-            }
-        } else {
-            values = null;
-        }
+        String value = c.moveToFirst() ? c.getString(0) : null;
         c.close();
-        return values;
+        return value;
     }
 
     DialogTestActivity createDialog(String name, String count) {
@@ -85,7 +79,7 @@ public class TestJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class);
         intent.putExtra("From", from);
         intent.putExtra("TstName", name);
-        intent.putExtra("TstId", row("select TestID from MST_Test where TestName=?", name)[0]);
+        intent.putExtra("TstId", value("select TestID from MST_Test where TestName=?", name));
         return start(intent);
     }
 
@@ -148,11 +142,11 @@ public class TestJobsTest {
         assertEquals("Enter value", ((EditText) createDialog("A", "").findViewById(R.id.dialog_ed_NoOfQ)).getError().toString());
         assertEquals("Enter No. of Questions Less than12 ", ((EditText) createDialog("A", "13").findViewById(R.id.dialog_ed_NoOfQ)).getError().toString());
         assertEquals("Enter No. of Question", ((EditText) createDialog("A", "0").findViewById(R.id.dialog_ed_NoOfQ)).getError().toString());
-        assertNull(row("select TestID from MST_Test"));
+        assertNull(value("select TestID from MST_Test"));
 
         DialogTestActivity good = createDialog("A", "12");
         assertTrue(good.isFinishing());
-        assertEquals("12", row("select TotalQuestion from MST_Test where TestName='A'")[0]);
+        assertEquals("12", value("select TotalQuestion from MST_Test where TestName='A'"));
         Intent started = shadowOf(good).getNextStartedActivity();
         assertEquals("newtest", started.getStringExtra("From"));
         assertEquals(12, started.getIntExtra("que_no", 0));
@@ -170,7 +164,7 @@ public class TestJobsTest {
             drawn.add(TestActivity.arrayTest.get(i).getQuestionID());
         }
         assertEquals(3, drawn.size());
-        assertEquals("3", row("select count(*) from MST_TestWiseQuestion where TestID=?", TestActivity.tstID)[0]);
+        assertEquals("3", value("select count(*) from MST_TestWiseQuestion where TestID=?", TestActivity.tstID));
 
         int right = TestActivity.arrayTest.get(0).getQuestionID();
         int wrong = TestActivity.arrayTest.get(1).getQuestionID();
@@ -179,19 +173,20 @@ public class TestJobsTest {
         answer(test, right, trueOption);
         answer(test, wrong, wrongOption);
         assertTrue(shows(page(test, wrong), wrongOption, R.drawable.border_blue));
-        assertEquals("" + (char) ('A' + trueOption), row("select AnswerStatus from MST_TestWiseQuestion where QuestionID=?", right)[0]);
-        assertEquals("1", row("select IsCorrect from MST_TestWiseQuestion where QuestionID=?", right)[0]);
-        assertEquals("0", row("select IsCorrect from MST_TestWiseQuestion where QuestionID=?", wrong)[0]);
+        assertEquals("" + (char) ('A' + trueOption), value("select AnswerStatus from MST_TestWiseQuestion where QuestionID=?", right));
+        assertEquals("1", value("select IsCorrect from MST_TestWiseQuestion where QuestionID=?", right));
+        assertEquals("0", value("select IsCorrect from MST_TestWiseQuestion where QuestionID=?", wrong));
 
         test.findViewById(R.id.test_btn_endTest).performClick();
         assertTrue(test.isFinishing());
-        assertEquals("2", row("select TotalAttempt from MST_Test where TestName='One'")[0]);
-        assertEquals("1", row("select TotalCorrect from MST_Test where TestName='One'")[0]);
+        assertEquals("2", value("select TotalAttempt from MST_Test where TestName='One'"));
+        assertEquals("1", value("select TotalCorrect from MST_Test where TestName='One'"));
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, shadowOf(test).getNextStartedActivity()).setup().get();
-        assertEquals("3", text(result.getWindow().getDecorView(), R.id.result_tv_total));
-        assertEquals("2", text(result.getWindow().getDecorView(), R.id.result_tv_Attempt));
-        assertEquals("1", text(result.getWindow().getDecorView(), R.id.result_tv_Correct));
-        assertEquals("1", text(result.getWindow().getDecorView(), R.id.result_tv_Incorrect));
+        View screen = result.getWindow().getDecorView();
+        assertEquals("3", text(screen, R.id.result_tv_total));
+        assertEquals("2", text(screen, R.id.result_tv_Attempt));
+        assertEquals("1", text(screen, R.id.result_tv_Correct));
+        assertEquals("1", text(screen, R.id.result_tv_Incorrect));
         result.findViewById(R.id.result_btn_ok).performClick();
         assertTrue(result.isFinishing());
     }
@@ -214,7 +209,7 @@ public class TestJobsTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
-        assertNull(row("select TestID from MST_Test"));
+        assertNull(value("select TestID from MST_Test"));
     }
 
     @Test
@@ -229,7 +224,7 @@ public class TestJobsTest {
         dialog.findViewById(R.id.retest_btn_review).performClick();
         Intent review = shadowOf(dialog).getNextStartedActivity();
         assertEquals("Review", review.getStringExtra("From"));
-        assertEquals(row("select TestID from MST_Test")[0], review.getStringExtra("TstId"));
+        assertEquals(value("select TestID from MST_Test"), review.getStringExtra("TstId"));
         assertTrue(dialog.isFinishing());
     }
 
@@ -257,15 +252,15 @@ public class TestJobsTest {
         first.findViewById(R.id.test_btn_endTest).performClick();
 
         TestActivity retest = open("Retest", "One");
-        assertEquals("0", row("select sum(IsAttempt) from MST_TestWiseQuestion")[0]);
-        assertEquals("0", row("select TotalAttempt from MST_Test")[0]);
+        assertEquals("0", value("select sum(IsAttempt) from MST_TestWiseQuestion"));
+        assertEquals("0", value("select TotalAttempt from MST_Test"));
         assertEquals("f", TestActivity.arrayTest.get(0).getAnsStatus());
 
         answer(retest, questionID, trueOption(0));
         answer(retest, TestActivity.arrayTest.get(1).getQuestionID(), (trueOption(1) + 1) % 4);
         retest.findViewById(R.id.test_btn_endTest).performClick();
-        assertEquals("2", row("select TotalAttempt from MST_Test")[0]);
-        assertEquals("1", row("select TotalCorrect from MST_Test")[0]);
+        assertEquals("2", value("select TotalAttempt from MST_Test"));
+        assertEquals("1", value("select TotalCorrect from MST_Test"));
     }
 
     @Test
