@@ -5,10 +5,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.syrafen.Design.DialogTestActivity;
 import com.syrafen.Design.PracticeActivity;
 import com.syrafen.Design.TestActivity;
 
@@ -56,11 +54,7 @@ public class SmallScreenTest {
 
     @Test
     public void testPages() {
-        DialogTestActivity dialog = Robolectric.setupActivity(DialogTestActivity.class);
-        ((EditText) dialog.findViewById(R.id.dialog_ed_Name)).setText("One");
-        ((EditText) dialog.findViewById(R.id.dialog_ed_NoOfQ)).setText("12");
-        dialog.findViewById(R.id.dialog_btn_OK).performClick();
-        TestActivity test = Robolectric.buildActivity(TestActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
+        TestActivity test = TestJobsTest.newTest("One", 12);
         everyOptionScrollsIntoViewWhole((ViewPager) test.findViewById(R.id.test_pager),
                 R.id.test_fragment_rb_A, R.id.test_fragment_rb_B, R.id.test_fragment_rb_C, R.id.test_fragment_rb_D);
     }

@@ -58,7 +58,7 @@ public class TestJobsTest {
         return value;
     }
 
-    DialogTestActivity createDialog(String name, String count) {
+    static DialogTestActivity createDialog(String name, String count) {
         DialogTestActivity dialog = Robolectric.setupActivity(DialogTestActivity.class);
         ((EditText) dialog.findViewById(R.id.dialog_ed_Name)).setText(name);
         ((EditText) dialog.findViewById(R.id.dialog_ed_NoOfQ)).setText(count);
@@ -66,12 +66,12 @@ public class TestJobsTest {
         return dialog;
     }
 
-    TestActivity start(Intent intent) {
+    static TestActivity start(Intent intent) {
         return Robolectric.buildActivity(TestActivity.class, intent).setup().get();
     }
 
     /** Creates a test through the dialog and starts it as the dialog does. */
-    TestActivity newTest(String name, int count) {
+    static TestActivity newTest(String name, int count) {
         return start(shadowOf(createDialog(name, "" + count)).getNextStartedActivity());
     }
 
