@@ -139,6 +139,7 @@ public class DBPractice extends SQLiteAssetHelper {
 
             lst.add(obj);
             sld1.insert("MST_TestWiseQuestion", null, cv);
+            c.close();
             sld.close();
             sld1.close();
         }
@@ -152,7 +153,10 @@ public class DBPractice extends SQLiteAssetHelper {
         // comes from fetching every row.
         Cursor c1=sld.rawQuery("Select * from "+TableName,null);
         c1.moveToFirst();
-        return c1.getCount();
+        int count=c1.getCount();
+        c1.close();
+        sld.close();
+        return count;
     }
 
     /**
@@ -165,6 +169,7 @@ public class DBPractice extends SQLiteAssetHelper {
                 new String[]{String.valueOf(TestName), String.valueOf(TestCreateDate)});
         c1.moveToFirst();
         int TestID=c1.getInt(c1.getColumnIndex("TestID"));
+        c1.close();
         sld.close();
         return TestID;
     }
@@ -230,6 +235,7 @@ public class DBPractice extends SQLiteAssetHelper {
             obj.setTestStatus(c.getString(c.getColumnIndex("TestStatus")));
             obj.setTestwiseQueID(c.getInt(c.getColumnIndex("TestWiseQuestionID")));
             lst.add(obj);
+            c.close();
             sld.close();
         }
         return lst;
@@ -252,6 +258,8 @@ public class DBPractice extends SQLiteAssetHelper {
                 lst.add(Integer.parseInt(c.getString(c.getColumnIndex("QuestionID"))));
             }while(c.moveToNext());
         }
+        c.close();
+        sld.close();
         return lst;
     }
 

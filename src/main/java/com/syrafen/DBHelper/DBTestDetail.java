@@ -61,6 +61,7 @@ public class DBTestDetail extends SQLiteAssetHelper {
                 lstTestDetail.add(obj);
             }while (c.moveToPrevious());
         }
+        c.close();
         sld.close();
         return lstTestDetail;
     }

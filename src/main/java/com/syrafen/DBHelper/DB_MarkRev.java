@@ -39,6 +39,7 @@ public class DB_MarkRev extends SQLiteAssetHelper {
                 lstMS.add(obj);
             }while (c.moveToNext());
         }
+        c.close();
         sld.close();
         return lstMS;
     }

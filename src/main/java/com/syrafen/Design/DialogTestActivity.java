@@ -53,7 +53,8 @@ public class DialogTestActivity extends AppCompatActivity {
                         questionCountEdit.setError("Enter value");
                         questionCountEdit.requestFocus();
                    }
-                      else if(Integer.parseInt(questionCountEdit.getText().toString()) <= dbPractice.getTabelRowCount("MST_Question")) {
+                      // Ten digits or more can overflow parseInt, and such a count is over the bank anyway.
+                      else if(questionCountEdit.length() < 10 && Integer.parseInt(questionCountEdit.getText().toString()) <= dbPractice.getTabelRowCount("MST_Question")) {
 
                         // Zero is rejected only after the upper bound passes, so a count of 0 gets
                         // this message and not the range one.

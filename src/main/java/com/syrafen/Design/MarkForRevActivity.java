@@ -23,7 +23,7 @@ public class MarkForRevActivity extends AppCompatActivity {
 
     /**
      * Static so reload() can rebuild the list without an activity instance. Each onCreate
-     * overwrites these fields.
+     * overwrites these fields and onDestroy clears them.
      */
     public static AdapterMarkRevision adapter;
     BeanPractice practiceBean;
@@ -31,8 +31,9 @@ public class MarkForRevActivity extends AppCompatActivity {
     static ArrayList<BeanPractice> practiceList;
      static Activity activity;
     /**
-     * Requires onCreate to have run first. Otherwise markRevDb and listView are null and this
-     * throws NullPointerException. Builds a fresh adapter from the current table contents.
+     * Requires onCreate to have run, and onDestroy not yet. Otherwise markRevDb and listView are
+     * null and this throws NullPointerException. Builds a fresh adapter from the current table
+     * contents.
      */
     public static void reload() {
         practiceList = markRevDb.getAllData();
@@ -57,6 +58,11 @@ public class MarkForRevActivity extends AppCompatActivity {
         practiceList = markRevDb.getAllData();
         adapter = new AdapterMarkRevision(this,practiceList);
         listView.setAdapter(adapter);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listView = null; adapter = null; markRevDb = null; activity = null;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

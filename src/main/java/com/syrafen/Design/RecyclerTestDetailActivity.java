@@ -32,8 +32,8 @@ public class RecyclerTestDetailActivity extends AppCompatActivity {
     static LstTestAdapter adapter;
 
     /**
-     * Needs onCreate to have set testDetailDb, listView and activity, or it throws
-     * NullPointerException.
+     * Needs onCreate to have set testDetailDb, listView and activity, and onDestroy not to have
+     * cleared them, or it throws NullPointerException.
      */
     public static void refresh(){
         testList = testDetailDb.TestDetail();
@@ -93,5 +93,10 @@ public class RecyclerTestDetailActivity extends AppCompatActivity {
         adapter = new LstTestAdapter(activity, testList);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        testDetailDb = null; listView = null; activity = null; adapter = null;
     }
 }
