@@ -93,10 +93,10 @@ public class DBPractice extends SQLiteAssetHelper {
         ArrayList<BeanPractice> lst = new ArrayList<>();
         // Every value returned here is used as a QuestionID below, so each one must match an
         // existing MST_Question row.
-        ArrayList<Integer> sqd = Utili.rendomQuestion(getTabelRowCount("MST_Question"), TestActivity.TotalQue);
+        ArrayList<Integer> sqd = Utili.randomQuestion(getTableRowCount("MST_Question"), TestActivity.TotalQue);
         // The MST_Test row for this name and date must already exist. Every inserted row gets this
         // one TestID.
-        int testID = getTeseId(TestName,createDate);
+        int testID = getTestId(TestName,createDate);
         for (int i = 0; i < sqd.size(); i++) {
             SQLiteDatabase sld = getReadableDatabase();
             Cursor c = sld.rawQuery("Select " +
@@ -146,7 +146,7 @@ public class DBPractice extends SQLiteAssetHelper {
         return lst;
     }
 
-    public int getTabelRowCount(String TableName)
+    public int getTableRowCount(String TableName)
     {
         SQLiteDatabase sld=getReadableDatabase();
         // TableName is concatenated into the SQL, so it must be a literal table name. The count
@@ -163,7 +163,7 @@ public class DBPractice extends SQLiteAssetHelper {
      * The test is looked up by name and create date together, because InsertTest does not supply a
      * TestID. If several rows match, the first one is used.
      */
-    public int getTeseId(String TestName,String TestCreateDate){
+    public int getTestId(String TestName,String TestCreateDate){
         SQLiteDatabase sld=getReadableDatabase();
         Cursor c1=sld.rawQuery("Select TestID from MST_Test where TestName=? and CreateDate=?",
                 new String[]{String.valueOf(TestName), String.valueOf(TestCreateDate)});

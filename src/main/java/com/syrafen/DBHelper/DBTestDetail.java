@@ -17,7 +17,7 @@ public class DBTestDetail extends SQLiteAssetHelper {
     }
 
     /**
-     * TestID is not put, so the database assigns it. DBPractice.getTeseId later finds the row by
+     * TestID is not put, so the database assigns it. DBPractice.getTestId later finds the row by
      * TestName and CreateDate.
      */
     public void InsertTest(BeanTest bean)

@@ -54,7 +54,7 @@ public class DialogTestActivity extends AppCompatActivity {
                         questionCountEdit.requestFocus();
                    }
                       // Ten digits or more can overflow parseInt, and such a count is over the bank anyway.
-                      else if(questionCountEdit.length() < 10 && Integer.parseInt(questionCountEdit.getText().toString()) <= dbPractice.getTabelRowCount("MST_Question")) {
+                      else if(questionCountEdit.length() < 10 && Integer.parseInt(questionCountEdit.getText().toString()) <= dbPractice.getTableRowCount("MST_Question")) {
 
                         // Zero is rejected only after the upper bound passes, so a count of 0 gets
                         // this message and not the range one.
@@ -99,7 +99,7 @@ public class DialogTestActivity extends AppCompatActivity {
 
                         }
                     } else {
-                        questionCountEdit.setError("Enter No. of Questions Less than"+dbPractice.getTabelRowCount("MST_Question")+" ");
+                        questionCountEdit.setError("Enter No. of Questions Less than"+dbPractice.getTableRowCount("MST_Question")+" ");
                         questionCountEdit.requestFocus();
                     }
                 } else {

@@ -104,7 +104,7 @@ public class TestActivity extends AppCompatActivity {
             arrayTest = dbPractice.selectRandomQue(tstName, tstDate);
             // The id is looked up afterwards by the same name and date pair the questions were
             // selected with.
-            tstID = dbPractice.getTeseId(tstName, tstDate);
+            tstID = dbPractice.getTestId(tstName, tstDate);
         }
 
         pagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), arrayTest);
