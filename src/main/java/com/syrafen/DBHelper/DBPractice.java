@@ -93,11 +93,11 @@ public class DBPractice extends SQLiteAssetHelper {
         ArrayList<BeanPractice> lst = new ArrayList<>();
         // Every value returned here is used as a QuestionID below, so each one must match an
         // existing MST_Question row.
-        ArrayList<Integer> sqd = Utili.randomQuestion(getTableRowCount("MST_Question"), TestActivity.TotalQue);
+        ArrayList<Integer> questionIDs = Utili.randomQuestion(getTableRowCount("MST_Question"), TestActivity.TotalQue);
         // The MST_Test row for this name and date must already exist. Every inserted row gets this
         // one TestID.
         int testID = getTestId(TestName,createDate);
-        for (int i = 0; i < sqd.size(); i++) {
+        for (int i = 0; i < questionIDs.size(); i++) {
             SQLiteDatabase sld = getReadableDatabase();
             Cursor c = sld.rawQuery("Select " +
                     "QuestionID," +
@@ -109,7 +109,7 @@ public class DBPractice extends SQLiteAssetHelper {
                     "Answer," +
                     "TrueOption " +
                     "from MST_Question " +
-                    "WHERE QuestionID=" + sqd.get(i), null);
+                    "WHERE QuestionID=" + questionIDs.get(i), null);
             // The row read below is the one moveToFirst lands on. An ID with no matching row
             // leaves no row to read.
             c.moveToFirst();
@@ -176,15 +176,15 @@ public class DBPractice extends SQLiteAssetHelper {
     public boolean CompareTestName(String TestName)
     {
         // Returns true when no test already uses this name, and false when the name is taken.
-        Boolean falseTest=true;
+        Boolean isNewName=true;
         SQLiteDatabase sld=getReadableDatabase();
         Cursor c1=sld.rawQuery("select TestName from MST_Test where TestName= ?",new String[]{String.valueOf(TestName)});
         if(c1.getCount()>0)
         {
-            falseTest=false;
+            isNewName=false;
         }
         sld.close();
-        return falseTest;
+        return isNewName;
     }
     /**
      * Only Answer and TrueOption are filled. If the ID has no row, the bean comes back with those
@@ -204,20 +204,19 @@ public class DBPractice extends SQLiteAssetHelper {
     }
 
     /**
-     * The argument is passed on as a TestID. The result has one entry per MST_TestWiseQuestion row
-     * of that test, in the same order.
+     * The result has one entry per MST_TestWiseQuestion row of the test, in the same order.
      */
-    public ArrayList<BeanPractice >selectTestWiseQuestion(int TestWiseQuestionID)
+    public ArrayList<BeanPractice >selectTestWiseQuestion(int TestID)
     {
         ArrayList<BeanPractice> lst = new ArrayList<>();
-        ArrayList<Integer>QuestionIDs=getQuestionIdsByTest(TestWiseQuestionID);
+        ArrayList<Integer>QuestionIDs=getQuestionIdsByTest(TestID);
         for (int i = 0; i < QuestionIDs.size(); i++) {
 
             SQLiteDatabase sld = getReadableDatabase();
             // QuestionID is selected from both tables. The join makes the two equal, so it does
             // not matter which one getColumnIndex picks.
             Cursor c = sld.rawQuery("Select mtq.IsCorrect,mtq.IsAttempt,mtq.TestStatus,mtq.AnswerStatus,mtq.QuestionID,mtq.TestWiseQuestionID,mq.QuestionID,mq.Question,mq.Option_A,mq.Option_B,mq.Option_C," +
-                    "mq.Option_D,mq.Answer,mq.TrueOption from MST_TestWiseQuestion mtq inner join MST_Question mq on mtq.QuestionID=mq.QuestionID where mtq.QuestionID=" + QuestionIDs.get(i) + " and mtq.TestID=?", new String[]{String.valueOf(TestWiseQuestionID)});
+                    "mq.Option_D,mq.Answer,mq.TrueOption from MST_TestWiseQuestion mtq inner join MST_Question mq on mtq.QuestionID=mq.QuestionID where mtq.QuestionID=" + QuestionIDs.get(i) + " and mtq.TestID=?", new String[]{String.valueOf(TestID)});
             c.moveToFirst();
 
             BeanPractice obj = new BeanPractice();

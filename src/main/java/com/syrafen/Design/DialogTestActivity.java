@@ -67,8 +67,8 @@ public class DialogTestActivity extends AppCompatActivity {
                             selectedQuestionCount = Integer.parseInt(questionCountEdit.getText().toString());
                             // A true result lets creation go ahead; false is reported as a
                             // duplicate name.
-                            Boolean name=dbPractice.CompareTestName(testNameEdit.getText().toString());
-                            if (name) {
+                            Boolean isNewName=dbPractice.CompareTestName(testNameEdit.getText().toString());
+                            if (isNewName) {
                                 BeanTest beanTest = new BeanTest();
                                 beanTest.setTestName(testNameEdit.getText() + "");
                                 beanTest.setTotalQuestion(Integer.parseInt(questionCountEdit.getText().toString()));

@@ -28,7 +28,7 @@ public class ResultActivity extends AppCompatActivity {
 
         // Values are read as Strings. Getting a key stored as another type returns null.
         String total = bundle.getString("total");
-        String attemp = bundle.getString("attempt");
+        String attempt = bundle.getString("attempt");
         String correct = bundle.getString("correct");
         String incorrect = bundle.getString("incorrect");
         totalText = (TextView)findViewById(R.id.result_tv_total);
@@ -37,7 +37,7 @@ public class ResultActivity extends AppCompatActivity {
         incorrectText = (TextView)findViewById(R.id.result_tv_Incorrect);
         okButton = (Button)findViewById(R.id.result_btn_ok);
         totalText.setText(total);
-        attemptText.setText(attemp);
+        attemptText.setText(attempt);
         correctText.setText(correct);
         incorrectText.setText(incorrect);
 

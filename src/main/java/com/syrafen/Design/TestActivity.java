@@ -153,14 +153,14 @@ public class TestActivity extends AppCompatActivity {
                 // Incorrect is attempted minus correct: 10 attempted and 7 correct gives 3.
                 // Unanswered questions count as neither, so a 20-question test reports 3
                 // incorrect, not 13.
-                int correCt = dbPractice.getTotalCorrect(TestActivity.tstID);
+                int correct = dbPractice.getTotalCorrect(TestActivity.tstID);
                 int attempt = dbPractice.getTotalAttempt(TestActivity.tstID);
-                dbPractice.updateResult(TestActivity.tstID, attempt, correCt);
+                dbPractice.updateResult(TestActivity.tstID, attempt, correct);
                 Intent intent = new Intent(TestActivity.this, ResultActivity.class);
                 intent.putExtra("total", String.valueOf(arrayTest.size()));
                 intent.putExtra("attempt", attempt + "");
-                intent.putExtra("correct", correCt + "");
-                intent.putExtra("incorrect", (attempt - correCt) + "");
+                intent.putExtra("correct", correct + "");
+                intent.putExtra("incorrect", (attempt - correct) + "");
                 startActivity(intent);
                 // Finishing here means Back from the result screen does not return to the finished
                 // test.
@@ -170,7 +170,7 @@ public class TestActivity extends AppCompatActivity {
 
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires repeatedly during a swipe. It keeps the button visibility in step
                 // with swipes as well as button taps.
                 next(position);

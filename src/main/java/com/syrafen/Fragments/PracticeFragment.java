@@ -126,9 +126,9 @@ public class PracticeFragment extends Fragment {
                 // Splitting on "=" gives the state followed by the id. The id is only used to
                 // rebuild the tag. The database update takes the id from singleQue.
                 String str[] = markImage.getTag().toString().split("=");
-                String img = str[0];
+                String state = str[0];
                 String qid = str[1];
-                if (img.equalsIgnoreCase("Light")) {
+                if (state.equalsIgnoreCase("Light")) {
                     markImage.setImageResource(R.mipmap.ic_fill_mark_rev);
                     markImage.setTag("Dark=" + qid);
                     // The database and the in-memory bean are both updated, so a recreated page
