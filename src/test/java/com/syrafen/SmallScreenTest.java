@@ -48,14 +48,14 @@ public class SmallScreenTest {
     @Test
     public void practicePages() {
         PracticeActivity activity = Robolectric.setupActivity(PracticeActivity.class);
-        everyOptionScrollsIntoViewWhole((ViewPager) activity.findViewById(R.id.practice_pager),
+        everyOptionScrollsIntoViewWhole(activity.findViewById(R.id.practice_pager),
                 R.id.practice_fragment_rb_A, R.id.practice_fragment_rb_B, R.id.practice_fragment_rb_C, R.id.practice_fragment_rb_D);
     }
 
     @Test
     public void testPages() {
         TestActivity test = TestJobsTest.newTest("One", 12);
-        everyOptionScrollsIntoViewWhole((ViewPager) test.findViewById(R.id.test_pager),
+        everyOptionScrollsIntoViewWhole(test.findViewById(R.id.test_pager),
                 R.id.test_fragment_rb_A, R.id.test_fragment_rb_B, R.id.test_fragment_rb_C, R.id.test_fragment_rb_D);
     }
 }

@@ -65,7 +65,7 @@ public class LstTestAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.all_test_detail,null);
             ViewHolder holder = new ViewHolder();
             holder.idText = convertView.findViewById(R.id.testDetail_tv_id);
-            holder.mainLayout = (LinearLayout)convertView.findViewById(R.id.testlist_ll_main);
+            holder.mainLayout = convertView.findViewById(R.id.testlist_ll_main);
             holder.nameText = convertView.findViewById(R.id.testDetail_tv_name);
             holder.dateText = convertView.findViewById(R.id.testDetail_tv_date);
             holder.attemptText = convertView.findViewById(R.id.testDetail_tv_attempt);
@@ -126,7 +126,7 @@ public class LstTestAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The id is looked up inside the tapped layout, so the id view must stay a child
                 // of testlist_ll_main in the layout.
-                TextView idText = (TextView)v.findViewById(R.id.testDetail_tv_id);
+                TextView idText = v.findViewById(R.id.testDetail_tv_id);
                 String TestId = idText.getText().toString();
 
                 Intent intent = new Intent(activity, DialogRetestActivity.class);

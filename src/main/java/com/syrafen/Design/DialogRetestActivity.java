@@ -20,8 +20,8 @@ public class DialogRetestActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // When "TstName" is absent, string concatenation shows "Test - null".
         setTitle("Test - "+getIntent().getStringExtra("TstName"));
-        retestButton=(Button)findViewById(R.id.retest_btn_retest);
-        reviewButton=(Button)findViewById(R.id.retest_btn_review);
+        retestButton=findViewById(R.id.retest_btn_retest);
+        reviewButton=findViewById(R.id.retest_btn_review);
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

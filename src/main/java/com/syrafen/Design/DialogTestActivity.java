@@ -38,9 +38,9 @@ public class DialogTestActivity extends AppCompatActivity {
         // Opens the keyboard as soon as the dialog appears, so the user can type the name at once.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         final DBPractice dbPractice = new DBPractice(this);
-        questionCountEdit =(EditText)findViewById(R.id.dialog_ed_NoOfQ);
-        testNameEdit = (EditText) findViewById(R.id.dialog_ed_Name);
-        okButton = (Button) findViewById(R.id.dialog_btn_OK);
+        questionCountEdit = findViewById(R.id.dialog_ed_NoOfQ);
+        testNameEdit = findViewById(R.id.dialog_ed_Name);
+        okButton = findViewById(R.id.dialog_btn_OK);
         final DBTestDetail dbTestDetail=new DBTestDetail(this);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class DialogTestActivity extends AppCompatActivity {
                                 beanTest.setTotalQuestion(Integer.parseInt(questionCountEdit.getText().toString()));
                                 // Pattern gives a two-digit day, month and year separated by
                                 // dashes.
-                                beanTest.setTestCreateDate(new SimpleDateFormat("dd-MM-yy").format(new Date()).toString());
+                                beanTest.setTestCreateDate(new SimpleDateFormat("dd-MM-yy").format(new Date()));
                                 beanTest.setTotalCorrect(0);
                                 beanTest.setTotalAttempt(0);
 
@@ -88,7 +88,7 @@ public class DialogTestActivity extends AppCompatActivity {
                                 intent.putExtra("que_no", selectedQuestionCount);
                                 intent.putExtra("From", "newtest");
                                 intent.putExtra("TstName", testNameEdit.getText().toString());
-                                intent.putExtra("TstDate", beanTest.getTestCreateDate() + "");
+                                intent.putExtra("TstDate", beanTest.getTestCreateDate());
 
                                 startActivity(intent);
                                 finish();

@@ -20,9 +20,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle("Quiz");
-        practiceButton = (Button) findViewById(R.id.main_btn_practice);
-        testButton = (Button) findViewById(R.id.main_btn_test);
-        revisionButton = (Button) findViewById(R.id.main_btn_revision);
+        practiceButton = findViewById(R.id.main_btn_practice);
+        testButton = findViewById(R.id.main_btn_test);
+        revisionButton = findViewById(R.id.main_btn_revision);
         practiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

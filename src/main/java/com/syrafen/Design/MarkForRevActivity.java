@@ -50,7 +50,7 @@ public class MarkForRevActivity extends AppCompatActivity {
         setTitle("Revision");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) { actionBar.setDisplayHomeAsUpEnabled(true); }
-        listView = (ListView)findViewById(R.id.markRev_lst);
+        listView = findViewById(R.id.markRev_lst);
         markRevDb = new DB_MarkRev(this);
         activity = this;
         new DBPractice(this);

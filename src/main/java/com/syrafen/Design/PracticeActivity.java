@@ -83,13 +83,13 @@ public class PracticeActivity extends AppCompatActivity  {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) { actionBar.setDisplayHomeAsUpEnabled(true); }
         fragmentManager = getSupportFragmentManager();
-        answerText = (TextView) findViewById(R.id.practice_fragment_tv_answer);
-        showAnswerButton = (Button) findViewById(R.id.practice_btn_showAnswer);
-        previousButton = (Button) findViewById(R.id.practice_btn_previous);
-        nextButton = (Button) findViewById(R.id.practice_btn_next);
-        firstButton = (Button) findViewById(R.id.practice_btn_first);
-        lastButton = (Button) findViewById(R.id.practice_btn_last);
-        pager = (ViewPager) findViewById(R.id.practice_pager);
+        answerText = findViewById(R.id.practice_fragment_tv_answer);
+        showAnswerButton = findViewById(R.id.practice_btn_showAnswer);
+        previousButton = findViewById(R.id.practice_btn_previous);
+        nextButton = findViewById(R.id.practice_btn_next);
+        firstButton = findViewById(R.id.practice_btn_first);
+        lastButton = findViewById(R.id.practice_btn_last);
+        pager = findViewById(R.id.practice_pager);
         currentQuestion = new BeanPractice();
         practiceDb = new DBPractice(this);
         markRevDb = new DB_MarkRev(this);
@@ -97,7 +97,7 @@ public class PracticeActivity extends AppCompatActivity  {
         mPagerAdapter = new PracticePagerAdapter(getSupportFragmentManager(), arrayque);
         pager.setAdapter(mPagerAdapter);
         mPagerAdapter.notifyDataSetChanged();
-        PagerSlidingTabStrip indicator = (PagerSlidingTabStrip) findViewById(R.id.practice_tabs);
+        PagerSlidingTabStrip indicator = findViewById(R.id.practice_tabs);
         indicator.setViewPager(pager);
         // The tab strip's own listener clears the shown answer on any scroll, so an answer never
         // carries over to another question.

@@ -55,7 +55,7 @@ public class RecyclerTestDetailActivity extends AppCompatActivity {
         activity = this;
         practiceDb = new DBPractice(this);
         testWiseBean = new BeanTestWise();
-        listView = (ListView) findViewById(R.id.display_lst);
+        listView = findViewById(R.id.display_lst);
         // The adapter is not set here. onResume always runs after onCreate and attaches it.
         testList = testDetailDb.TestDetail();
 

@@ -68,12 +68,12 @@ public class TestActivity extends AppCompatActivity {
         TestActivity.tstID = 0;
         // TotalQue falls back to 0 when the "que_no" extra is absent.
         TotalQue = getIntent().getIntExtra("que_no", 0);
-        endTestButton = (Button) findViewById(R.id.test_btn_endTest);
-        previousButton = (Button) findViewById(R.id.test_btn_previous);
-        nextButton = (Button) findViewById(R.id.test_btn_next);
-        firstButton = (Button) findViewById(R.id.test_btn_first);
-        lastButton = (Button) findViewById(R.id.test_btn_last);
-        mPager = (ViewPager) findViewById(R.id.test_pager);
+        endTestButton = findViewById(R.id.test_btn_endTest);
+        previousButton = findViewById(R.id.test_btn_previous);
+        nextButton = findViewById(R.id.test_btn_next);
+        firstButton = findViewById(R.id.test_btn_first);
+        lastButton = findViewById(R.id.test_btn_last);
+        mPager = findViewById(R.id.test_pager);
         testBean = new BeanTest();
         dbTestDetail = new DBTestDetail(TestActivity.this);
 
@@ -110,7 +110,7 @@ public class TestActivity extends AppCompatActivity {
         pagerAdapter = new TestPagerAdapter(getSupportFragmentManager(), arrayTest);
         mPager.setAdapter(pagerAdapter);
 
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.test_tabs);
+        PagerSlidingTabStrip tabsStrip = findViewById(R.id.test_tabs);
         tabsStrip.setViewPager(mPager);
 
         previousButton.setOnClickListener(new View.OnClickListener() {

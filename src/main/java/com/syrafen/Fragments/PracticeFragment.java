@@ -53,8 +53,8 @@ public class PracticeFragment extends Fragment {
 
         singleQue =  PracticeActivity.arrayque.get(pos);
         dbPractice = new DBPractice(getActivity());
-        questionNumberText = (TextView) view.findViewById(R.id.practice_fragment_tv_id);
-        questionText = (TextView) view.findViewById(R.id.practice_fragment_tv_que);
+        questionNumberText = view.findViewById(R.id.practice_fragment_tv_id);
+        questionText = view.findViewById(R.id.practice_fragment_tv_que);
         optionA = view.findViewById(R.id.practice_fragment_rb_A);
         optionB = view.findViewById(R.id.practice_fragment_rb_B);
         optionC = view.findViewById(R.id.practice_fragment_rb_C);

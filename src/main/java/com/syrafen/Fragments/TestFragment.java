@@ -37,13 +37,13 @@ public class TestFragment extends Fragment {
     String selectedAnswer="";
 
     void initViews(View v) {
-        questionCounter = (TextView) v.findViewById(R.id.test_fragment_tv_id);
-        questionText = (TextView) v.findViewById(R.id.test_fragment_tv_que);
-        optionA = (RadioButton) v.findViewById(R.id.test_fragment_rb_A);
-        optionB = (RadioButton) v.findViewById(R.id.test_fragment_rb_B);
-        optionC = (RadioButton) v.findViewById(R.id.test_fragment_rb_C);
-        optionD = (RadioButton) v.findViewById(R.id.test_fragment_rb_D);
-        optionGroup = (RadioGroup) v.findViewById(R.id.test_fragment_rbGrp);
+        questionCounter = v.findViewById(R.id.test_fragment_tv_id);
+        questionText = v.findViewById(R.id.test_fragment_tv_que);
+        optionA = v.findViewById(R.id.test_fragment_rb_A);
+        optionB = v.findViewById(R.id.test_fragment_rb_B);
+        optionC = v.findViewById(R.id.test_fragment_rb_C);
+        optionD = v.findViewById(R.id.test_fragment_rb_D);
+        optionGroup = v.findViewById(R.id.test_fragment_rbGrp);
     }
 
     /**
