@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens, and its three buttons open Practice, Tests and Revision. */
+/** The launcher opens, and its three buttons open Practice, Tests and Revision. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

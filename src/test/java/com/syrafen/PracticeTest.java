@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 to J5: browsing, answering, showing the answer and marking in Practice. */
+/** Browsing, answering, showing the answer and marking in Practice. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J6: the marked questions are listed, and a row's image unmarks its question. */
+/** The marked questions are listed, and a row's image unmarks its question. */
 @RunWith(RobolectricTestRunner.class)
 public class RevisionTest {
 

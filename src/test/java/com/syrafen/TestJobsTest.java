@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 to J15: tests are created, taken, ended, listed, deleted, reviewed and retaken. */
+/** Tests are created, taken, ended, listed, deleted, reviewed and retaken. */
 @RunWith(RobolectricTestRunner.class)
 public class TestJobsTest {
 
