@@ -41,7 +41,6 @@ public class DBTestDetail extends SQLiteAssetHelper {
         ArrayList<BeanTest> lstTestDetail=new ArrayList<>();
         SQLiteDatabase sld=getReadableDatabase();
         Cursor c=sld.rawQuery("select TestID,TestName,TotalQuestion,TotalCorrect,TotalAttempt,CreateDate,SubmitDate from MST_Test",null);
-        int rowindex=0;
        // Rows are walked from last to first, so the list comes out in reverse query order. On an
        // empty cursor the getCount check skips the loop.
        c.moveToLast();
@@ -57,7 +56,6 @@ public class DBTestDetail extends SQLiteAssetHelper {
                 obj.setTotalCorrect(c.getInt(c.getColumnIndex("TotalCorrect")));
                 obj.setTotalAttempt(c.getInt(c.getColumnIndex("TotalAttempt")));
                 obj.setTotalQuestion(c.getInt(c.getColumnIndex("TotalQuestion")));
-                rowindex++;
                 lstTestDetail.add(obj);
             }while (c.moveToPrevious());
         }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.syrafen.Adapter.AdapterMarkRevision;
 import com.syrafen.Bean.BeanPractice;
-import com.syrafen.DBHelper.DBPractice;
 import com.syrafen.DBHelper.DB_MarkRev;
 import com.syrafen.R;
 
@@ -53,7 +52,6 @@ public class MarkForRevActivity extends AppCompatActivity {
         listView = findViewById(R.id.markRev_lst);
         markRevDb = new DB_MarkRev(this);
         activity = this;
-        new DBPractice(this);
         practiceBean = new BeanPractice();
         practiceList = markRevDb.getAllData();
         adapter = new AdapterMarkRevision(this,practiceList);
